@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API (not the real server): a metadata value held for a plug-in.
+package org.bukkit.metadata;
+
+import lombok.AllArgsConstructor;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+@AllArgsConstructor
+public class FixedMetadataValue {
+
+    private final JavaPlugin owningPlugin;
+    private final Object value;
+}
