@@ -229,11 +229,12 @@ public class Crates extends JavaPlugin {
     }
 
     /**
-     * Contents are cleared first so removed items do not linger. The key, max-rewards and particle
+     * Contents are replaced by an empty section first, so removed items do not linger and
+     * loadCrates still finds the section when none are left. The key, max-rewards and particle
      * defaults are written only when missing, so existing edits are kept.
      */
     public void saveCrate(Crate crate) {
-        getConfig().set("crates." + crate.getName() + ".contents", null);
+        getConfig().createSection("crates." + crate.getName() + ".contents");
         getConfig().set("crates." + crate.getName() + ".name", crate.getName());
         getConfig().set("crates." + crate.getName() + ".display", crate.getDisplayName());
 
@@ -257,10 +258,10 @@ public class Crates extends JavaPlugin {
             String item = ItemStackSerializer.serialize(content.getItem());
 
             getConfig().set("crates." + crate.getName() + ".contents." + content.getId(), item);
-            // The file is saved once per content item. For a crate with no contents, the changes
-            // above stay in memory only.
-            saveConfig();
         }
+
+        // The file is saved once, after the contents, so a crate with no contents is saved too.
+        saveConfig();
     }
 
     public ItemStack getDefaultKey() {

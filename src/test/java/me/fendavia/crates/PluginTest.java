@@ -4,8 +4,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,6 +25,7 @@ abstract class PluginTest {
     Server server;
     Player op;
     Player player;
+    CommandSender console;
 
     /** With test-crates.yml as config.yml: crates "gold" and "iron", their rewards at chance 100. */
     void startWithTestCrates() throws Exception {
@@ -36,6 +39,14 @@ abstract class PluginTest {
         op = server.getPlayer("Op");
         op.setOp(true);
         player = server.getPlayer("Alex");
+        console = server.getConsoleSender();
+    }
+
+    /** Runs the line as typed by the sender and returns what it was sent. */
+    List<String> run(CommandSender sender, String line) {
+        sender.getMessages().clear();
+        server.getCommandMap().dispatch(sender, line);
+        return sender.getMessages();
     }
 
     File file(String name) {
