@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): static access to the one running Server.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 import java.util.List;

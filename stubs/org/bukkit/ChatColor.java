@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): colour codes.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public final class ChatColor {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): the effects this project uses.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public enum Effect {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): a point in a world.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 import lombok.AllArgsConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): a world of blocks and dropped items.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): a block, with its metadata.
+// Stand-in for the Bukkit API.
 package org.bukkit.block;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): a command in the command map.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): commands by name and alias.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 import java.util.Arrays;

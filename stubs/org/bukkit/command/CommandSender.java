@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): the console or a player; what it is sent is
-// kept and printed without colour codes.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): enchantments by name.
+// Stand-in for the Bukkit API.
 package org.bukkit.enchantments;
 
 import java.util.HashMap;

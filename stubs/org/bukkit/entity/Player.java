@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): an online player with an inventory (held
-// slot 0), an open view and the effects played to it.
+// Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 import java.util.AbstractMap.SimpleEntry;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): the base of all events, cancellable here.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 import lombok.Getter;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): marks an event handler method.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

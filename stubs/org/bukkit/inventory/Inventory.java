@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): slots of item stacks, with a title.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): what a player has open, over its own inventory.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
 import lombok.AllArgsConstructor;

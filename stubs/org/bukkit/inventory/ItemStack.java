@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): an item stack with meta and enchantments.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): a metadata value held for a plug-in.
+// Stand-in for the Bukkit API.
 package org.bukkit.metadata;
 
 import lombok.AllArgsConstructor;

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): calls each @EventHandler method that takes the
-// event's type; an exception from a handler is logged, not thrown.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): a task for the server's tick scheduler.
+// Stand-in for the Bukkit API.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;

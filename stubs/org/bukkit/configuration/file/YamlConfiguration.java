@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): YAML over SnakeYAML with dotted paths; a
-// section is a YamlConfiguration over the nested map, and keys read as strings.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;

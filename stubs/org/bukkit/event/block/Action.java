@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): how a player clicked.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.block;
 
 public enum Action {

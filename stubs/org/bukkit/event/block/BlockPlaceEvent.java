@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): a player places the item in hand as a block.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.block;
 
 import lombok.AllArgsConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): a player closes an inventory.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.inventory;
 
 import lombok.AllArgsConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real server): a player clicks a block with an item or none.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.player;
 
 import lombok.Getter;

@@ -1,4 +1,4 @@
-// Stand-in for the HolographicDisplays API (not the real plug-in): each plug-in's live holograms.
+// Stand-in for the HolographicDisplays API.
 package com.gmail.filoghost.holographicdisplays.api;
 
 import java.util.ArrayList;
