@@ -1,10 +1,9 @@
 package me.fendavia.crates;
 
+import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
 
 import me.fendavia.crates.api.CrateAPI;
-import me.fendavia.crates.object.Crate;
 
 import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -19,8 +18,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class CratesCommandTest extends PluginTest {
 
-    static final String NO_CRATE = "\u00a7cCould not find a crate with that name.";
-    static final String NO_PLAYER = "\u00a7cCould not find that player.";
+    static final String NO_CRATE = "§cCould not find a crate with that name.";
+    static final String NO_PLAYER = "§cCould not find that player.";
 
     @BeforeEach
     void setUp() throws Exception {
@@ -29,21 +28,21 @@ class CratesCommandTest extends PluginTest {
 
     @Test
     void aPlainPlayerHasNoPermission() {
-        assertEquals(Collections.singletonList("\u00a7cNo permission."), run(player, "cr list"));
+        expect("§cNo permission.", player, "cr list");
     }
 
     @Test
     void listShowsEveryCrateToOpsAndTheConsole() {
-        assertEquals(Arrays.asList("\u00a76\u00a7lCrates", "\u00a77- \u00a76Gold", "\u00a77- \u00a77Iron"), run(op, "cr list"));
+        assertEquals(Arrays.asList("§6§lCrates", "§7- §6Gold", "§7- §7Iron"), run(op, "cr list"));
         assertEquals(op.getMessages(), run(console, "ocrates list"));
     }
 
     @Test
     void reloadRereadsTheConfig() throws Exception {
-        java.nio.file.Files.write(file("config.yml").toPath(), read("config.yml").replace("&6Gold", "&eShiny").getBytes("UTF-8"));
+        Files.write(file("config.yml").toPath(), read("config.yml").replace("&6Gold", "&eShiny").getBytes("UTF-8"));
 
-        assertEquals(Collections.singletonList("\u00a7aReloaded the config."), run(console, "cr reload"));
-        assertEquals("\u00a77- \u00a7eShiny", run(console, "cr list").get(1));
+        expect("§aReloaded the config.", console, "cr reload");
+        assertEquals("§7- §eShiny", run(console, "cr list").get(1));
     }
 
     @Test
@@ -51,22 +50,22 @@ class CratesCommandTest extends PluginTest {
         run(op, "crate give gold");
         ItemStack chest = op.getInventory().getItem(0);
         assertEquals(Material.CHEST, chest.getType());
-        assertEquals("\u00a76Gold", chest.getItemMeta().getDisplayName());
+        assertEquals("§6Gold", chest.getItemMeta().getDisplayName());
 
-        assertEquals(Collections.singletonList(NO_CRATE), run(op, "cr give nope"));
-        assertEquals(Collections.singletonList("\u00a7cOnly players can use this command."), run(console, "cr give gold"));
+        expect(NO_CRATE, op, "cr give nope");
+        expect("§cOnly players can use this command.", console, "cr give gold");
     }
 
     @Test
     void givekeyGivesTheTargetThatManyKeys() {
-        assertEquals(Collections.singletonList("\u00a7aYou have been given a gold Key"), run(console, "cr givekey Alex gold 3"));
+        expect("§aYou have been given a gold Key", console, "cr givekey Alex gold 3");
         ItemStack keys = player.getInventory().getItem(0);
         assertTrue(CrateAPI.byName("gold").getKey().isSimilar(keys));
         assertEquals(3, keys.getAmount());
 
-        assertEquals(Collections.singletonList("\u00a7cThat is not a number."), run(console, "cr givekey Alex nope x"));
-        assertEquals(Collections.singletonList(NO_CRATE), run(console, "cr givekey Alex nope 1"));
-        assertEquals(Collections.singletonList(NO_PLAYER), run(console, "cr givekey Nobody gold 1"));
+        expect("§cThat is not a number.", console, "cr givekey Alex nope x");
+        expect(NO_CRATE, console, "cr givekey Alex nope 1");
+        expect(NO_PLAYER, console, "cr givekey Nobody gold 1");
     }
 
     @Test
@@ -75,7 +74,7 @@ class CratesCommandTest extends PluginTest {
         chest.setItem(4, new ItemStack(Material.DIAMOND, 5, (short) 0));
         player.openInventory(chest);
 
-        assertEquals(Collections.singletonList("\u00a7aInventory converted to the loot crate."), run(console, "cr convertInv loot Alex"));
+        expect("§aInventory converted to the loot crate.", console, "cr convertInv loot Alex");
         run(console, "cr convertInv empty Op");
         assertTrue(read("config.yml").contains("type:DIAMOND;amount:5;chance:50;data:0;give:true"));
 
@@ -84,15 +83,15 @@ class CratesCommandTest extends PluginTest {
         assertEquals(Material.GOLD_NUGGET, CrateAPI.byName("empty").getKey().getType());
         assertEquals("WATERDRIP", Crates.getInstance().getConfig().getString("crates.loot.particles.effect"));
 
-        assertEquals(Collections.singletonList("\u00a7cThat crate already exists."), run(console, "cr convertInv GOLD Alex"));
-        assertEquals(Collections.singletonList(NO_PLAYER), run(console, "cr convertInv new Nobody"));
+        expect("§cThat crate already exists.", console, "cr convertInv GOLD Alex");
+        expect(NO_PLAYER, console, "cr convertInv new Nobody");
     }
 
     @Test
     void editShowsTheRewardsAndSavesThemOnClose() throws Exception {
         run(op, "cr edit gold");
         Inventory menu = op.getOpenInventory().getTopInventory();
-        assertEquals("\u00a76Editing: gold", menu.getTitle());
+        assertEquals("§6Editing: gold", menu.getTitle());
         assertEquals(54, menu.getSize());
         assertEquals(Material.PAPER, menu.getItem(1).getType());
 
@@ -102,7 +101,7 @@ class CratesCommandTest extends PluginTest {
 
         menu.setItem(0, null);
         op.closeInventory();
-        assertEquals("\u00a7aSaved the \u00a76Gold", op.getMessages().get(0));
+        assertEquals("§aSaved the §6Gold", op.getMessages().get(0));
         assertTrue(read("config.yml").contains("type:PAPER;amount:1;chance:50"));
 
         run(op, "cr edit iron");
@@ -116,12 +115,12 @@ class CratesCommandTest extends PluginTest {
     @Test
     void anythingElseShowsTheHelpWithTheTypedLabel() {
         for (String line : new String[] {"crate", "crate nope", "crate list extra"}) {
-            assertEquals("\u00a77- /crate reload - \u00a76Reloads the plugins config.yml", run(console, line).get(1));
+            assertEquals("§7- /crate reload - §6Reloads the plugins config.yml", run(console, line).get(1));
         }
     }
 
     @Test
     void tabCompletionListsOnlinePlayers() {
-        assertEquals(Collections.singletonList("Alex"), server.getCommandMap().getCommand("cr").tabComplete(op, "cr", new String[] {"a"}));
+        assertEquals(Arrays.asList("Alex"), server.getCommandMap().getCommand("cr").tabComplete(op, "cr", new String[] {"a"}));
     }
 }

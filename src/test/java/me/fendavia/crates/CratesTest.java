@@ -24,12 +24,12 @@ class CratesTest extends PluginTest {
 
         Crate crate = CrateAPI.byName("example");
         assertEquals(Material.TRIPWIRE_HOOK, crate.getKey().getType());
-        assertEquals("\u00a7bExample Key", crate.getKey().getItemMeta().getDisplayName());
+        assertEquals("§bExample Key", crate.getKey().getItemMeta().getDisplayName());
         assertEquals(3, crate.getContents().size());
 
         CrateItemStack sword = crate.getContents().get(1).getItem();
-        assertEquals("\u00a7bExample Blade", sword.getDisplayName());
-        assertEquals("\u00a77from the Example crate", sword.getLore().get(1));
+        assertEquals("§bExample Blade", sword.getDisplayName());
+        assertEquals("§7from the Example crate", sword.getLore().get(1));
         assertEquals(2, sword.getEnchantments().get(Enchantment.DAMAGE_ALL));
         assertFalse(crate.getContents().get(2).getItem().isGiveItem());
     }
@@ -37,8 +37,8 @@ class CratesTest extends PluginTest {
     @Test
     void everyRewardFieldRoundTrips() throws Exception {
         start();
-        String line = "type:DIAMOND_SWORD;amount:2;chance:30;data:5;give:false;name:\u00a7bBlade;lore:\u00a77One|Two;"
-                + "enchants:DURABILITY=3;command:say %player%;broadcast:\u00a7e%player% won";
+        String line = "type:DIAMOND_SWORD;amount:2;chance:30;data:5;give:false;name:§bBlade;lore:§7One|Two;"
+                + "enchants:DURABILITY=3;command:say %player%;broadcast:§e%player% won";
 
         assertEquals(line, ItemStackSerializer.serialize(ItemStackSerializer.deserialize(line)));
     }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Server;
@@ -47,6 +48,10 @@ abstract class PluginTest {
         sender.getMessages().clear();
         server.getCommandMap().dispatch(sender, line);
         return sender.getMessages();
+    }
+
+    void expect(String message, CommandSender sender, String line) {
+        assertEquals(Collections.singletonList(message), run(sender, line));
     }
 
     File file(String name) {
