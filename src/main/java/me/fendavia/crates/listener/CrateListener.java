@@ -36,6 +36,10 @@ public class CrateListener implements Listener {
                             // The break and interact handlers look for this metadata key, so a
                             // block at a saved location without it is treated as plain.
                             event.getBlockPlaced().setMetadata(crate.getName(), new FixedMetadataValue(Crates.getInstance(), crate));
+                            // loadCrates makes the hologram and rebuilds the crate list, so the loop
+                            // stops here.
+                            Crates.getInstance().loadCrates();
+                            return;
                         }
                     }
                 }
@@ -62,13 +66,15 @@ public class CrateListener implements Listener {
                                 return;
                             }
                             // Removal order: drop the hologram, the metadata and the saved entry,
-                            // save the file, then reload the crates from it.
+                            // save the file, then reload the crates from it. That rebuilds the
+                            // lists being looped over, so the handler stops there.
                             Crate.getHolograms().get(c).delete();
                             Crate.getHolograms().remove(c);
                             event.getBlock().removeMetadata(crate.getName(), Crates.getInstance());
                             Crates.getInstance().getLocationFile().set("crate-locs." + c.getUuid(), null);
                             Crates.getInstance().getLocationFile().save();
                             Crates.getInstance().loadCrates();
+                            return;
                         } else {
                             event.setCancelled(true);
                             return;
