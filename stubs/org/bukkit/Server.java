@@ -34,7 +34,6 @@ public class Server {
     /** Exceptions thrown by event handlers and tasks; a real server logs them and goes on. */
     private final List<Throwable> errors = new ArrayList<>();
     private final List<Task> tasks = new ArrayList<>();
-    private JavaPlugin plugin;
     private long currentTick;
 
     @AllArgsConstructor
@@ -57,9 +56,9 @@ public class Server {
         Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         String name = (String) description.get("name");
         System.out.println("[Server] Enabling " + name + " v" + description.get("version"));
-        server.plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
-        server.plugin.init(name, new File(pluginsFolder, name));
-        server.plugin.onEnable();
+        JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+        plugin.init(name, new File(pluginsFolder, name));
+        plugin.onEnable();
         server.tick(20);
         return server;
     }

@@ -17,7 +17,6 @@ public class Hologram {
     private final Location location;
     private final List<Hologram> registry;
     private final List<Object> lines = new ArrayList<>();
-    private boolean deleted;
 
     public void appendItemLine(ItemStack item) {
         lines.add(item);
@@ -28,7 +27,6 @@ public class Hologram {
     }
 
     public void delete() {
-        deleted = true;
         registry.remove(this);
     }
 }
