@@ -11,6 +11,6 @@ public abstract class Event {
     private boolean cancelled;
 
     public enum Result {
-        DENY, DEFAULT, ALLOW
+        DENY, DEFAULT
     }
 }

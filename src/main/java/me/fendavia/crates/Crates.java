@@ -212,7 +212,7 @@ public class Crates extends JavaPlugin {
 
     /**
      * This stores the placement under a new random UUID and saves the file right away. It sets no
-     * block metadata and makes no hologram; loadCrates, which the place handler runs next, does both.
+     * block metadata and makes no hologram; loadCrates does both.
      */
     public void makeNewLocation(String crate, Location location) {
         UUID uuid = UUID.randomUUID();
