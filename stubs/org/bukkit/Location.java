@@ -41,6 +41,9 @@ public class Location {
     }
 
     public double distance(Location other) {
+        if (other.world != world) {
+            throw new IllegalArgumentException("Cannot measure distance between worlds");
+        }
         return Math.sqrt(Math.pow(x - other.x, 2) + Math.pow(y - other.y, 2) + Math.pow(z - other.z, 2));
     }
 

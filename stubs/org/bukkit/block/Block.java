@@ -4,6 +4,7 @@ package org.bukkit.block;
 import java.util.HashMap;
 import java.util.Map;
 
+import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 
 import org.bukkit.Location;
@@ -14,6 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 @RequiredArgsConstructor
 public class Block {
 
+    @Getter
     private final World world;
     private final int x;
     private final int y;

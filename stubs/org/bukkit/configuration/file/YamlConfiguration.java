@@ -112,6 +112,10 @@ public class YamlConfiguration {
         return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
+    public boolean getBoolean(String path) {
+        return Boolean.TRUE.equals(get(path));
+    }
+
     public double getDouble(String path) {
         Object value = get(path);
         return value instanceof Number ? ((Number) value).doubleValue() : 0;

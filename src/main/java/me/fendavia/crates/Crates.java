@@ -74,6 +74,9 @@ public class Crates extends JavaPlugin {
 
             public void run() {
                 for (CrateLocation loc : Crate.getCrateLocations()) {
+                    if (!Crates.getInstance().getConfig().getBoolean("crates." + loc.getCrateType() + ".particles.enabled")) {
+                        continue;
+                    }
                     Location l = loc.getLocation();
                     // This must be the exact name of an org.bukkit.Effect constant. Effect.valueOf
                     // throws on any other name, and on null.
@@ -165,6 +168,11 @@ public class Crates extends JavaPlugin {
                 String crate = getLocationFile().getString("crate-locs." + section + ".crate");
                 String world = getLocationFile().getString("crate-locs." + section + ".world");
 
+                // A placement whose crate is gone from the config stays in the file, unloaded.
+                if (CrateAPI.byName(crate) == null) {
+                    continue;
+                }
+
                 double x = getLocationFile().getDouble("crate-locs." + section + ".x");
                 double y = getLocationFile().getDouble("crate-locs." + section + ".y");
                 double z = getLocationFile().getDouble("crate-locs." + section + ".z");
@@ -195,8 +203,7 @@ public class Crates extends JavaPlugin {
 
                 for (CrateLocation loc : Crate.getCrateLocations()) {
                     Hologram hologram = HologramsAPI.createHologram(Crates.getInstance(), loc.getLocation().clone().add(0, 2.45, 0));
-                    // Every placement's crate type must name a loaded crate, because byName
-                    // returns null otherwise.
+                    // Only placements of loaded crates are loaded, so byName finds each one.
                     Crate crate = CrateAPI.byName(loc.getCrateType());
 
                     hologram.appendItemLine(crate.getKey());

@@ -13,6 +13,7 @@ import me.fendavia.crates.object.Crate;
 import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -138,6 +139,27 @@ class CrateListenerTest extends PluginTest {
         assertEquals("crate-locs: {}\n", read("locations.yml"));
         run(console, "cr reload");
         assertTrue(Crate.getCrateLocations().isEmpty());
+    }
+
+    @Test
+    void blocksInAnotherWorldArePlain() {
+        block = new World("nether").getBlockAt(10, 64, 10);
+        assertFalse(call(new BlockBreakEvent(block, op)).isCancelled());
+        assertFalse(click(player, Action.LEFT_CLICK_BLOCK).isCancelled());
+        assertFalse(click(player, Action.RIGHT_CLICK_BLOCK).isCancelled());
+    }
+
+    @Test
+    void aPlacementOfARemovedCrateIsSkippedOnReload() {
+        run(op, "cr give iron");
+        call(new BlockPlaceEvent(server.getWorld("world").getBlockAt(20, 64, 20), op.getInventory().getItem(1), op));
+        Crates.getInstance().getConfig().set("crates.gold", null);
+        Crates.getInstance().saveConfig();
+        run(console, "cr reload");
+        server.tick(20);
+        assertEquals(1, Crate.getCrateLocations().size());
+        Hologram hologram = HologramsAPI.getHolograms(Crates.getInstance()).iterator().next();
+        assertEquals(Arrays.asList(CrateAPI.byName("iron").getKey(), "§7Iron", "§fCrate"), hologram.getLines());
     }
 
     @Test

@@ -55,8 +55,8 @@ public class CrateListener implements Listener {
         for (Crate crate : Crate.getCrates()) {
             for (CrateLocation c : Crate.getCrateLocations()) {
                 // Block locations have whole-number coordinates, so a distance under 1 means the
-                // same block.
-                if (c.getLocation().distance(event.getBlock().getLocation()) < 1) {
+                // same block. Distance throws across worlds, so the world is compared first.
+                if (c.getLocation().getWorld() == event.getBlock().getWorld() && c.getLocation().distance(event.getBlock().getLocation()) < 1) {
                     if (event.getBlock().hasMetadata(crate.getName())) {
                         if (event.getPlayer().isOp()) {
                             // Operators must sneak to remove a crate. A plain break is cancelled
@@ -90,7 +90,7 @@ public class CrateListener implements Listener {
         if (event.getClickedBlock() != null) {
             if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
                 for (CrateLocation c : Crate.getCrateLocations()) {
-                    if (c.getLocation().distance(event.getClickedBlock().getLocation()) < 1) {
+                    if (c.getLocation().getWorld() == event.getClickedBlock().getWorld() && c.getLocation().distance(event.getClickedBlock().getLocation()) < 1) {
                         // The metadata key is the crate type, which is the crate name set when the
                         // block was placed.
                         if (c.getLocation().getBlock().hasMetadata(c.getCrateType())) {
@@ -108,7 +108,7 @@ public class CrateListener implements Listener {
                 }
             }else if (event.getAction() == Action.RIGHT_CLICK_BLOCK) {
                 for (CrateLocation c : Crate.getCrateLocations()) {
-                    if (c.getLocation().distance(event.getClickedBlock().getLocation()) < 1) {
+                    if (c.getLocation().getWorld() == event.getClickedBlock().getWorld() && c.getLocation().distance(event.getClickedBlock().getLocation()) < 1) {
                         if (c.getLocation().getBlock().hasMetadata(c.getCrateType())) {
                             Crate crate = CrateAPI.byName(c.getCrateType());
                             // With an empty hand the block's use is denied and no key is taken.

@@ -29,7 +29,7 @@ public class Crate {
 
     /**
      * Rewards granted to each player during the current opening. It is reset to 0 once max-rewards
-     * is reached.
+     * is reached, or when the passes run out.
      */
     public static Map<Player, Integer> itemsOpened = new HashMap<>();
     @Getter
@@ -118,6 +118,7 @@ public class Crate {
                 return;
             }
         }
+        itemsOpened.put(player, 0);
 
     }
 
