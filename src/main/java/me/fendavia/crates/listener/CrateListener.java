@@ -49,9 +49,6 @@ public class CrateListener implements Listener {
 
     @EventHandler
     public void onBreak(BlockBreakEvent event) {
-        boolean removed = false;
-        CrateLocation cLoc = null;
-
         for (Crate crate : Crate.getCrates()) {
             for (CrateLocation c : Crate.getCrateLocations()) {
                 // Block locations have whole-number coordinates, so a distance under 1 means the
